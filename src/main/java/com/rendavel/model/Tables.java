@@ -1,0 +1,4 @@
+package com.rendavel.model;
+
+public class Tables {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Mobile Ads' AdView, an ad service that is not rebuilt here: an empty strip
+ * that loads and shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void resume() {
+	}
+}
