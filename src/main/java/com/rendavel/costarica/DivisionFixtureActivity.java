@@ -250,11 +250,11 @@ public class DivisionFixtureActivity extends Activity implements
 							Daterem = baseElement.childNode.get(0).innerHTML
 									.toString().trim();
 						} else if (baseElement.getAttribute("class")
-								.toString().contains("row-gray")) {
+								.toString().contains("row-gray")
+								&& baseElement.childNode.size() > 3) {
 							Fixture fix = new Fixture();
 							// Cells are positional: 0 time, 1 first team, 2 score, 3 second team.
-							// A row with fewer than four children throws, and the catch below ends
-							// the parse.
+							// A row with fewer than four children is skipped.
 							BaseElement row_DateChild = baseElement.childNode
 									.get(0);
 							BaseElement row_PlayChild = baseElement.childNode
@@ -397,11 +397,13 @@ public class DivisionFixtureActivity extends Activity implements
 			if (scriptTags != null) {
 				BaseElement DivTag = scriptTags.get(0).childNode.get(0);
 				if (DivTag instanceof AnchorElement) {
-					// The part after the first '=' is taken as the video id. For example,
-					// "x?v=abc" gives "abc"; any further '=' parts are ignored.
-					String[] TempDate = DivTag.getAttribute("href").toString()
-							.split("=");
-					String VideoUrl = TempDate[1];
+					// The link's v parameter is the video id. For example, "x?v=abc&t=1"
+					// gives "abc"; a link without one opens nothing.
+					String VideoUrl = Uri.parse(
+							DivTag.getAttribute("href").toString())
+							.getQueryParameter("v");
+					if (VideoUrl == null)
+						return;
 					Intent lVideoIntent = new Intent(null, Uri.parse("ytv://"
 							+ VideoUrl.trim()), DivisionFixtureActivity.this,
 							OpenYouTubePlayerActivity.class);

@@ -34,6 +34,8 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 	ArrayList<HashMap<String, ArrayList<Tables>>> all;
 	String Url = "";
 	public Menu optionsMenu;
+	// Set once results arrive, so later menu preparations keep the spinner hidden.
+	boolean loaded = false;
 	AdView adView;
 
 	@Override
@@ -77,7 +79,7 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		setRefreshActionButtonState(true);
+		setRefreshActionButtonState(!loaded);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -121,6 +123,7 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 
 	@Override
 	public void onNotifyResults(Object[] results) {
+		loaded = true;
 		setRefreshActionButtonState(false);
 		// Each load replaces the previous rows.
 		fixtures = new ArrayList<>();
@@ -135,15 +138,16 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 				Vector<BaseElement> TrDiTags = actualdiv.childNode;
 				int trstart = 1;
 				for (BaseElement trElement : TrDiTags) {
-					// trstart starts at 1 so the first row is skipped.
-					if (trstart > 1) {
+					// trstart starts at 1 so the first row is skipped, as are rows with fewer
+					// than ten cells, such as separators.
+					if (trstart > 1 && trElement.childNode.size() > 9) {
 						datascount++;
 						Vector<BaseElement> Tdtags = trElement.childNode;
 						Fixture newitems = new Fixture();
 						// 1-based data row number. For example, the second child row gives "1".
 						newitems.groupname = datascount + "";
 						// Cells are read by position: 1 time, 2 first name, 8 second name, 9
-						// score. A row with fewer than ten cells throws out of this method.
+						// score.
 						BaseElement GDEle = Tdtags.get(8);
 
 						BaseElement PoEle = Tdtags.get(9);

@@ -43,8 +43,12 @@ public class VideoListActivity extends Activity implements NetworkNotify,
 		if (videos != null) {
 			for (BaseElement video : videos) {
 				BaseElement link = video.childNode.get(0);
-				titles.add(link.innerHTML);
-				videoIds.add(link.getAttribute("href").split("=")[1]);
+				// The link's v parameter is the video id; a link without one is left out.
+				String videoId = Uri.parse(link.getAttribute("href")).getQueryParameter("v");
+				if (videoId != null) {
+					titles.add(link.innerHTML);
+					videoIds.add(videoId);
+				}
 			}
 		}
 		lst.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

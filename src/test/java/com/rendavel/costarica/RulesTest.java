@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.elpis.libhtmlparser.HTMLParser;
@@ -90,5 +91,37 @@ public class RulesTest {
 		DivisionFixtureActivity results = show("result", header("row row-tall bt0", "Sun") + MATCH);
 		((ListView) results.findViewById(R.id.lsComposer)).performItemClick(null, 0, 0);
 		assertNull(shadowOf(results).getNextStartedActivity());
+	}
+
+	/** A search hit's video is its link's v parameter alone; a hit without one opens nothing. */
+	@Test
+	public void searchHitsPlayTheirVParameter() {
+		String[] hrefs = { "/watch?v=abc&amp;list=x", "/watch" };
+		DivisionFixtureActivity results = show("result", header("row row-tall bt0", "Sun") + MATCH);
+		for (String href : hrefs) {
+			((ListView) results.findViewById(R.id.lsComposer)).performItemClick(null, 1, 0);
+			answer(href);
+			assertEquals(href.equals(hrefs[0]) ? "ytv://abc" : null, dataOfNextStarted(results));
+		}
+		VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).create().get();
+		answer(hrefs);
+		ListView list = videos.findViewById(R.id.listview);
+		assertEquals(1, list.getCount());
+		list.performItemClick(null, 0, 0);
+		assertEquals("ytv://abc", dataOfNextStarted(videos));
+	}
+
+	/** Has the video site's answer, already read but not yet delivered, hold these links. */
+	static void answer(String... hrefs) {
+		BaseElement.clearGlobalFilters();
+		for (String href : hrefs) {
+			HTMLParser.parse("<div class='yt-lockup-content'><a href='" + href + "'>A</a></div>");
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String dataOfNextStarted(android.app.Activity screen) {
+		Intent started = shadowOf(screen).getNextStartedActivity();
+		return started == null ? null : started.getDataString();
 	}
 }
