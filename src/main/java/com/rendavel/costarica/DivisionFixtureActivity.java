@@ -63,20 +63,20 @@ public class DivisionFixtureActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.copa_tbl_main);
 		checkingprogress = false;
-		dateheader = (TextView) findViewById(R.id.datename);
+		dateheader = findViewById(R.id.datename);
 		fixtures = new ArrayList<>();
 		String urls = getIntent().getExtras().getString("divison");
 		// Selects which header row class starts a date group in onNotifyResults, and enables video
 		// lookup when equal to "result".
 		activ = getIntent().getExtras().getString("compe");
-		lst = (ListView) findViewById(R.id.lsComposer);
+		lst = findViewById(R.id.lsComposer);
 
 		// Look up the AdView as a resource and load a request.
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View view = layoutInflater.inflate(R.layout.footer_layout, null);
 
-		adView = (AdView) view.findViewById(R.id.adMobsfooter);
+		adView = view.findViewById(R.id.adMobsfooter);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 

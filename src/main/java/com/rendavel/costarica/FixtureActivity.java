@@ -47,11 +47,11 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 
 		View view = layoutInflater.inflate(R.layout.footer_layout, null);
 
-		adView = (AdView) view.findViewById(R.id.adMobsfooter);
+		adView = view.findViewById(R.id.adMobsfooter);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		lst = (ListView) findViewById(R.id.st_tabe);
+		lst = findViewById(R.id.st_tabe);
 		// The ad footer layout is used as the list's header row.
 		lst.addHeaderView(view);
 

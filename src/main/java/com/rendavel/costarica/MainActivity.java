@@ -43,13 +43,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		View view = layoutInflater.inflate(R.layout.header_layout, null);
 
-		AdView adView = (AdView) view.findViewById(R.id.adMobsSportRadio);
+		AdView adView = view.findViewById(R.id.adMobsSportRadio);
 
 		// The header also holds a team and score strip, not only an ad.
-		headerSecond = (LinearLayout) view.findViewById(R.id.header_second);
-		firstTxt = (TextView) view.findViewById(R.id.team_one_name);
-		secondTxt = (TextView) view.findViewById(R.id.team_second_name);
-		scoreTxt = (TextView) view.findViewById(R.id.team_score);
+		headerSecond = view.findViewById(R.id.header_second);
+		firstTxt = view.findViewById(R.id.team_one_name);
+		secondTxt = view.findViewById(R.id.team_second_name);
+		scoreTxt = view.findViewById(R.id.team_score);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -60,12 +60,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		View footerview = layoutInflaterfooter.inflate(R.layout.footer_layout,
 				null);
 
-		AdView footeradView = (AdView) footerview
+		AdView footeradView = footerview
 				.findViewById(R.id.adMobsfooter);
 		AdRequest footeradRequest = new AdRequest.Builder().build();
 		footeradView.loadAd(footeradRequest);
 
-		lst = (ListView) findViewById(R.id.listview);
+		lst = findViewById(R.id.listview);
 		// Header and footer are added before setAdapter. On older platform versions, adding a
 		// header after the adapter throws.
 		lst.addHeaderView(view);

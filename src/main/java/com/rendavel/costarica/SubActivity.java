@@ -30,7 +30,7 @@ public class SubActivity extends Activity implements AdapterView.OnItemClickList
 		addItem(R.string.fixtures_item, R.drawable.ico_fixture);
 		addItem(R.string.results_item, R.drawable.ico_video);
 		addItem(R.string.table_item, R.drawable.ico_postion);
-		ListView lst = (ListView) findViewById(R.id.listview);
+		ListView lst = findViewById(R.id.listview);
 		lst.setAdapter(new SubAdapter(this, items, lst));
 		lst.setOnItemClickListener(this);
 	}

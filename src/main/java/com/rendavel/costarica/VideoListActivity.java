@@ -31,7 +31,7 @@ public class VideoListActivity extends Activity implements NetworkNotify,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		lst = (ListView) findViewById(R.id.listview);
+		lst = findViewById(R.id.listview);
 		lst.setOnItemClickListener(this);
 		new FetchTblFix(this, YoutubeRequester.address() + "/results?search_query="
 				+ getResources().getString(R.string.video_query).replace(" ", "+")).execute();
