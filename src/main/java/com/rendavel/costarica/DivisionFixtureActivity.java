@@ -235,7 +235,6 @@ public class DivisionFixtureActivity extends Activity implements
 							if (!Daterem.equals("") && fixtures.size() > 0) {
 								alldata.put(Daterem, fixtures);
 							}
-							fixtures = null;
 							fixtures = new ArrayList<>();
 							Daterem = baseElement.childNode.get(0).innerHTML
 									.toString().trim();
@@ -245,7 +244,6 @@ public class DivisionFixtureActivity extends Activity implements
 							if (!Daterem.equals("") && fixtures.size() > 0) {
 								alldata.put(Daterem, fixtures);
 							}
-							fixtures = null;
 							fixtures = new ArrayList<>();
 							Daterem = baseElement.childNode.get(0).innerHTML
 									.toString().trim();
@@ -262,20 +260,17 @@ public class DivisionFixtureActivity extends Activity implements
 							BaseElement row_scr = baseElement.childNode.get(2);
 							BaseElement row_PlayChildSecond = baseElement.childNode
 									.get(3);
-							String val;
 							if (row_PlayChild instanceof DivElement) {
-								val = row_PlayChild.innerHTML.toString();
-								fix.firstname = val;
+								fix.firstname = row_PlayChild.innerHTML.toString();
 							}
 							if (row_PlayChildSecond instanceof DivElement) {
-								val = row_PlayChildSecond.innerHTML.toString();
-								fix.secondname = val;
+								fix.secondname = row_PlayChildSecond.innerHTML.toString();
 							}
 							if (row_DateChild instanceof DivElement) {
 								fix.time = row_DateChild.innerHTML.toString();
 							}
 							if (row_scr instanceof DivElement) {
-								val = row_scr.innerHTML.toString();
+								String val = row_scr.innerHTML.toString();
 								// When the score cell has no own text, the first child's text is
 								// used. A non-blank score has every "?" removed.
 								if (!val.trim().equals(""))
@@ -368,7 +363,6 @@ public class DivisionFixtureActivity extends Activity implements
 			BaseElement ActualUrlEle = null;
 			try {
 
-				BaseElement.clearGlobalFilters();
 				BaseElement.clearGlobalFilters();
 				// Spaces and hyphens both become '+'. For example, "A 2 - 1 B" becomes
 				// "A+2+++1+B".

@@ -55,9 +55,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		adView.loadAd(adRequest);
 
 		// Look up the AdView as a resource and load a request.
-		LayoutInflater layoutInflaterfooter = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-		View footerview = layoutInflaterfooter.inflate(R.layout.footer_layout,
+		View footerview = layoutInflater.inflate(R.layout.footer_layout,
 				null);
 
 		AdView footeradView = footerview
