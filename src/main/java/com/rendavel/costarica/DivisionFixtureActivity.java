@@ -65,7 +65,7 @@ public class DivisionFixtureActivity extends Activity implements
 		checkingprogress = false;
 		dateheader = findViewById(R.id.datename);
 		fixtures = new ArrayList<>();
-		String urls = getIntent().getExtras().getString("divison");
+		String url = getIntent().getExtras().getString("divison");
 		// Selects which header row class starts a date group in onNotifyResults, and enables video
 		// lookup when equal to "result".
 		activ = getIntent().getExtras().getString("compe");
@@ -85,7 +85,7 @@ public class DivisionFixtureActivity extends Activity implements
 
 		alldata = new LinkedHashMap<>();
 
-		new FetchTblFix(this, urls).execute();
+		new FetchTblFix(this, url).execute();
 	}
 
 	@Override
@@ -329,13 +329,13 @@ public class DivisionFixtureActivity extends Activity implements
 				// full day has passed beyond the day set above.
 				if (days < 0) {
 					// Query text such as "A 2 - 1 B".
-					String ur = fix.firstname.trim() + " " + fix.score + " "
+					String query = fix.firstname.trim() + " " + fix.score + " "
 							+ fix.secondname.trim();
 					// Clearing the flag and rebuilding the menu shows the spinner during the
 					// search.
 					checkingprogress = false;
 					invalidateOptionsMenu();
-					new ScriptPar(this).execute(ur);
+					new VideoSearch(this).execute(query);
 				}
 			}
 		}
@@ -345,10 +345,10 @@ public class DivisionFixtureActivity extends Activity implements
 	/**
 	 * Searches for the tapped match and opens the first hit in OpenYouTubePlayerActivity.
 	 */
-	private class ScriptPar extends AsyncTask<String, Void, BaseElement> {
+	private class VideoSearch extends AsyncTask<String, Void, BaseElement> {
 		private Context context = null;
 
-		public ScriptPar(Context context) {
+		public VideoSearch(Context context) {
 			this.context = context;
 		}
 
@@ -360,13 +360,13 @@ public class DivisionFixtureActivity extends Activity implements
 
 		@Override
 		protected BaseElement doInBackground(String... params) {
-			BaseElement ActualUrlEle = null;
+			BaseElement searchPage = null;
 			try {
 
 				BaseElement.clearGlobalFilters();
 				// Spaces and hyphens both become '+'. For example, "A 2 - 1 B" becomes
 				// "A+2+++1+B".
-				ActualUrlEle = HTMLParser.parse(NetworkManager.getHTML(
+				searchPage = HTMLParser.parse(NetworkManager.getHTML(
 						"/results?search_query="
 								+ params[0].replace(" ", "+").replace("-", "+"),
 						YoutubeRequester.class));
@@ -376,7 +376,7 @@ public class DivisionFixtureActivity extends Activity implements
 				e.printStackTrace();
 			}
 			// Null when the request failed.
-			return ActualUrlEle;
+			return searchPage;
 
 		}
 
@@ -386,20 +386,20 @@ public class DivisionFixtureActivity extends Activity implements
 			checkingprogress = true;
 			setRefreshActionButtonState(false);
 			// Uses the global classList filled by the parse rather than result.
-			Vector<BaseElement> scriptTags = BaseElement.classList
+			Vector<BaseElement> hits = BaseElement.classList
 					.get("yt-lockup-content");
-			if (scriptTags != null) {
-				BaseElement DivTag = scriptTags.get(0).childNode.get(0);
-				if (DivTag instanceof AnchorElement) {
+			if (hits != null) {
+				BaseElement link = hits.get(0).childNode.get(0);
+				if (link instanceof AnchorElement) {
 					// The link's v parameter is the video id. For example, "x?v=abc&t=1"
 					// gives "abc"; a link without one opens nothing.
-					String VideoUrl = Uri.parse(
-							DivTag.getAttribute("href").toString())
+					String videoId = Uri.parse(
+							link.getAttribute("href").toString())
 							.getQueryParameter("v");
-					if (VideoUrl == null)
+					if (videoId == null)
 						return;
 					Intent lVideoIntent = new Intent(null, Uri.parse("ytv://"
-							+ VideoUrl.trim()), DivisionFixtureActivity.this,
+							+ videoId.trim()), DivisionFixtureActivity.this,
 							OpenYouTubePlayerActivity.class);
 					startActivity(lVideoIntent);
 				}
