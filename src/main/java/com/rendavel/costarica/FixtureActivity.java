@@ -127,32 +127,32 @@ public class FixtureActivity extends Activity implements NetworkNotify {
 		setRefreshActionButtonState(false);
 		// Each load replaces the previous rows.
 		fixtures = new ArrayList<>();
-		final Vector<BaseElement> DivTags = BaseElement.classList
+		final Vector<BaseElement> tableTags = BaseElement.classList
 				.get("ltable table");
 		int datascount = 0;
 		// Without a matching element the adapter is still set, with an empty list.
-		if (DivTags != null) {
-			BaseElement actualdiv = DivTags.get(0);
+		if (tableTags != null) {
+			BaseElement table = tableTags.get(0);
 			// The first child is a heading row, so at least two are needed for any data.
-			if (actualdiv.childNode.size() > 1) {
-				Vector<BaseElement> TrDiTags = actualdiv.childNode;
+			if (table.childNode.size() > 1) {
+				Vector<BaseElement> rows = table.childNode;
 				int trstart = 1;
-				for (BaseElement trElement : TrDiTags) {
+				for (BaseElement trElement : rows) {
 					// trstart starts at 1 so the first row is skipped, as are rows with fewer
 					// than ten cells, such as separators.
 					if (trstart > 1 && trElement.childNode.size() > 9) {
 						datascount++;
-						Vector<BaseElement> Tdtags = trElement.childNode;
+						Vector<BaseElement> cells = trElement.childNode;
 						Fixture newitems = new Fixture();
 						// 1-based data row number. For example, the second child row gives "1".
 						newitems.groupname = datascount + "";
 						// Cells are read by position: 1 time, 2 first name, 8 second name, 9
 						// score.
-						BaseElement GDEle = Tdtags.get(8);
+						BaseElement GDEle = cells.get(8);
 
-						BaseElement PoEle = Tdtags.get(9);
-						BaseElement PLEle = Tdtags.get(2);
-						BaseElement matchele = Tdtags.get(1);
+						BaseElement PoEle = cells.get(9);
+						BaseElement PLEle = cells.get(2);
+						BaseElement matchele = cells.get(1);
 						if (matchele instanceof DivElement) {
 							newitems.time = matchele.innerHTML.toString();
 						}
