@@ -315,7 +315,7 @@ public class DivisionFixtureActivity extends Activity implements
 			if (!fix.score.equals("-") && activ.equals("result")) {
 				Calendar thatDay = Calendar.getInstance();
 				thatDay.set(Calendar.DAY_OF_MONTH, 1);
-				thatDay.set(Calendar.MONTH, 8);
+				thatDay.set(Calendar.MONTH, Calendar.SEPTEMBER);
 				thatDay.set(Calendar.YEAR, 2015);
 				Calendar today = Calendar.getInstance();
 

@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		Home home2 = new Home();
 		Calendar thatDay = Calendar.getInstance();
 		thatDay.set(Calendar.DAY_OF_MONTH, 1);
-		thatDay.set(Calendar.MONTH, 8);
+		thatDay.set(Calendar.MONTH, Calendar.SEPTEMBER);
 		thatDay.set(Calendar.YEAR, 2015);
 		Calendar today = Calendar.getInstance();
 
